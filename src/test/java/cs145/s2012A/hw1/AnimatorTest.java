@@ -161,9 +161,14 @@ public class AnimatorTest {
     frame = findFrame();
   }
 
-  private static AnimatorFrame findFrame() {
+  /**
+   * Waits until the panel has its full height, which the window takes after it first shows.
+   */
+  private static AnimatorFrame findFrame() throws Exception {
     for (Frame f : Frame.getFrames()) {
       if (f instanceof AnimatorFrame && f.isDisplayable()) {
+        AnimatorPanel panel = find(f, AnimatorPanel.class);
+        waitFor(() -> onEdt(() -> panel.getHeight() == panel.getPreferredSize().height));
         return (AnimatorFrame) f;
       }
     }
