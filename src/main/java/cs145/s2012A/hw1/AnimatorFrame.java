@@ -48,7 +48,7 @@ class AnimatorFrame extends JFrame implements ChangeListener {
       public void actionPerformed(ActionEvent e) {
           long now = System.currentTimeMillis();
           // Milliseconds to seconds, e.g. 1500 ms elapsed gives 1.5.
-          double elapsed = (double)(now-start)/1E3;
+          double elapsed = (now-start)/1E3;
           // setCurrent returns false once time passes the maximum, which ends or loops playback.
           if (!slider.setCurrent(elapsed + startingFrom)) {
             if (loop.isSelected()) {
