@@ -13,7 +13,7 @@ public abstract class Animatee {
 	}
 	
 	//abstract methods
-	abstract Animatee interpolate(double myT, Animatee ts1, double itsT, double t);
+	abstract Animatee interpolate(double myT, Animatee other, double itsT, double t);
 	@Override
 	abstract protected Animatee clone();
 	abstract void draw(Graphics2D g);

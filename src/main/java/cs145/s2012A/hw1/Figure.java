@@ -34,9 +34,9 @@ public class Figure extends Animatee {
   }
 
   @Override
-  Animatee interpolate(double myT, Animatee ts1, double itsT, double t) {
+  Animatee interpolate(double myT, Animatee other, double itsT, double t) {
     Figure f = new Figure(getDepth(), color, outline);
-    f.placement = Matrix4x4.interpolate(placement, myT, ((Figure) ts1).placement, itsT, t);
+    f.placement = Matrix4x4.interpolate(placement, myT, ((Figure) other).placement, itsT, t);
     return f;
   }
 
