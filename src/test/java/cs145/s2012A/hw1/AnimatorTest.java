@@ -161,14 +161,9 @@ public class AnimatorTest {
     frame = findFrame();
   }
 
-  /**
-   * Waits until the panel has its full height, which the window takes after it first shows.
-   */
-  private static AnimatorFrame findFrame() throws Exception {
+  private static AnimatorFrame findFrame() {
     for (Frame f : Frame.getFrames()) {
       if (f instanceof AnimatorFrame && f.isDisplayable()) {
-        AnimatorPanel panel = find(f, AnimatorPanel.class);
-        waitFor(() -> onEdt(() -> panel.getHeight() == panel.getPreferredSize().height));
         return (AnimatorFrame) f;
       }
     }
@@ -191,12 +186,14 @@ public class AnimatorTest {
   }
 
   /**
-   * Moves the slider to t and paints the panel; y grows upward in the figures' coordinates.
+   * Moves the slider to t and paints the panel at its preferred size, which the window may not have
+   * taken yet; y grows upward in the figures' coordinates.
    */
   private BufferedImage paintAt(double t) throws Exception {
     return onEdt(() -> {
       find(frame, RealSlider.class).setCurrent(t);
       AnimatorPanel panel = find(frame, AnimatorPanel.class);
+      panel.setSize(panel.getPreferredSize());
       BufferedImage image =
           new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
       Graphics2D g = image.createGraphics();
